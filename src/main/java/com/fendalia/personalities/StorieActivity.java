@@ -18,9 +18,14 @@ import com.fendalia.personalities.utility.ConnectionDetector;
 
 /**
  * Lists rows of the "stories" table, narrows them by heading as the search box changes, and opens
- * ReadActivity with the tapped row's heading and description.
+ * ReadActivity with the tapped row's heading and description. BiographyActivity and LinksActivity
+ * list their tables the same way.
  */
 public class StorieActivity extends Activity {
+
+    // the table listed, its pos in getBiograpghyDetail, and the BeanAdapter pos of its rows
+    String tableName = "stories";
+    int tablePos = 6, rowPos = 1;
 
     private Context appContext;
     private View rootView;
@@ -40,12 +45,12 @@ public class StorieActivity extends Activity {
         // The adapter is opened before the query, which reads through it.
         databaseAdapter.open();
         // Rows are read back through getBiographyArraylist() rather than returned here.
-        databaseAdapter.getBiograpghyDetail("stories",6);
+        databaseAdapter.getBiograpghyDetail(tableName,tablePos);
         // With no rows, no adapter, click listener or search watcher is attached, so the list and
         // search box stay inert.
         if(databaseAdapter.getBiographyArraylist().size()>0){
-            // pos 1 makes rows show the heading with the stories icon.
-            final BeanAdapter dataAdapter=new BeanAdapter(appContext,1, databaseAdapter.getBiographyArraylist(),1);
+            // pos 1 makes rows show the heading with the stories icon, pos 3 with the links icon.
+            final BeanAdapter dataAdapter=new BeanAdapter(appContext,1, databaseAdapter.getBiographyArraylist(),rowPos);
             ((ListView)findViewById(R.id.lstVwVideo)).setAdapter(dataAdapter);
             ((ListView) findViewById(R.id.lstVwVideo)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

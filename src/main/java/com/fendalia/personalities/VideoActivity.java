@@ -64,7 +64,7 @@ public class VideoActivity extends Activity {
             ((EditText)findViewById(R.id.searchEdt)).addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // The search matches on heading, not on the video name shown in the row.
+                    // The search matches the video name shown in the row.
                     dataAdapter.getFilter().filter(s.toString());
                 }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * ArrayAdapter over DataModel rows in which pos picks the label field and icon, with a
- * case-insensitive substring filter over headings.
+ * case-insensitive substring filter over the labels that the rows show.
  */
 public class BeanAdapter extends ArrayAdapter<DataModel> {
     private Context mContext;
@@ -99,6 +99,11 @@ public class BeanAdapter extends ArrayAdapter<DataModel> {
 
         return row;
     }
+    // the label that getView shows: the heading for pos 1 and 3, the video name otherwise
+    private String shownText(DataModel item) {
+        return pos == 1 || pos == 3 ? item.getHeading() : item.getVideoName();
+    }
+
     @Override
     public Filter getFilter() {
         return nameFilter;
@@ -106,23 +111,23 @@ public class BeanAdapter extends ArrayAdapter<DataModel> {
     Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            // Completion text is the heading, the same field the filter compares.
-            String str = ((DataModel)resultValue).getHeading();
+            // Completion text is the shown label, the same field the filter compares.
+            String str = shownText((DataModel)resultValue);
             return str;
         }
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             Log.d("AccountTag", "@@@@tempItems  "+mGridData);
             // A null constraint yields empty results that publishResults ignores. An empty string
-            // matches every heading, since contains("") is always true, so all of tempItems comes
+            // matches every label, since contains("") is always true, so all of tempItems comes
             // back.
             if(constraint != null) {
                 // suggestions is reused on every run and is the list handed to publishResults.
                 suggestions.clear();
                 for (DataModel people : tempItems) {
-                    // Example: "GAN" matches a heading "Gandhi" after both are lowercased. A null
-                    // heading throws NullPointerException.
-                    if(people.getHeading().toLowerCase().contains(constraint.toString().toLowerCase())){
+                    // Example: "GAN" matches a label "Gandhi" after both are lowercased. A null
+                    // label throws NullPointerException.
+                    if(shownText(people).toLowerCase().contains(constraint.toString().toLowerCase())){
                         suggestions.add(people);
                         Log.d("", "@@@@  "+suggestions.size());
                     }
