@@ -59,7 +59,9 @@ public class StandInServer {
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, "changeit".toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+        // the JVM's default TLS provider: under Robolectric that is Conscrypt, since the JDK's own
+        // server side fails to start once Conscrypt provides the EC parameters
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
         HttpsServer news = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         news.setHttpsConfigurator(new HttpsConfigurator(ssl));
