@@ -52,7 +52,10 @@ public class FetchTest {
 
     @Test
     public void onlineStartEmptiesTheTablesAndFetchesThePerson() throws Exception {
-        storeOneBiographyRow().insertIntoDatabase("favoritesTable", new ContentValues());
+        ContentValues favourite = new ContentValues();
+        favourite.put("favorites_quotes", "A quote marked before");
+        storeOneBiographyRow().insertIntoDatabase("favoritesTable", favourite);
+        assertEquals(1, rows("favoritesTable"));
         dashboard();
         assertTrue(ShadowDialog.getShownDialogs().get(0) instanceof CustomProgress);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
