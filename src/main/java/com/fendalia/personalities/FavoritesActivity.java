@@ -2,6 +2,7 @@ package com.fendalia.personalities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -81,6 +82,13 @@ public class FavoritesActivity extends Activity implements View.OnClickListener{
 				count++;
 				quotesTxtVw.setText(Html.fromHtml(favArrayList.get(count)));
 			}
+			break;
+		case R.id.whatupImgVW:
+			// shares the shown quote
+			Intent send = new Intent(Intent.ACTION_SEND);
+			send.setType("text/plain");
+			send.putExtra(Intent.EXTRA_TEXT, quotesTxtVw.getText().toString());
+			startActivity(Intent.createChooser(send, "Share via"));
 			break;
 		}
 	}

@@ -2,6 +2,7 @@ package com.fendalia.personalities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -107,18 +108,31 @@ public class QuotesActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.favoritesImgVW:
 			// The icon's selected state is the toggle. Selected means the current position is in
-			// favoritesHashmap, and this branch removes it.
+			// favoritesHashmap, and this branch removes it. With no quotes, nothing is marked.
 			if(favoritesImgVW.isSelected()){
 				favoritesHashmap.remove(String.valueOf(count));
 				favoritesImgVW.setSelected(false);	
-			}else {
+			}else if (!databaseAdapter.getBiographyArraylist().isEmpty()) {
 				favoritesHashmap.put(String.valueOf(count), ((DataModel) databaseAdapter.getBiographyArraylist().get(count)).getQuotes());
 				favoritesImgVW.setSelected(true);
 				
 			}
 			break;
+		case R.id.whatupImgVW:
+			// shares the shown quote
+			Intent send = new Intent(Intent.ACTION_SEND);
+			send.setType("text/plain");
+			send.putExtra(Intent.EXTRA_TEXT, quotesTxtVw.getText().toString());
+			startActivity(Intent.createChooser(send, "Share via"));
+			break;
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		databaseAdapter.close();
 	}
 }

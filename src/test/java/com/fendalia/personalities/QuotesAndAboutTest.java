@@ -8,8 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
@@ -45,6 +47,15 @@ public class QuotesAndAboutTest {
         return ((TextView) screen.findViewById(R.id.quotesTxtVw)).getText().toString();
     }
 
+    /** Taps Send and checks that it shares the shown quote. */
+    void assertSendsTheShownQuote() {
+        String quote = tap(R.id.whatupImgVW);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(quote, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     @Test
     public void quotesStepWithinBoundsAndToggleTheFavourite() throws Exception {
         screen = openTile(dashboard(), R.id.relLayQuotes);
@@ -64,6 +75,14 @@ public class QuotesAndAboutTest {
         tap(R.id.favoritesImgVW);
         assertFalse(favourite.isSelected());
         assertTrue(QuotesActivity.favoritesHashmap.isEmpty());
+        assertSendsTheShownQuote();
+    }
+
+    @Test
+    public void favouriteOnAnEmptyQuotesTableMarksNothing() {
+        screen = Robolectric.buildActivity(QuotesActivity.class).setup().get();
+        tap(R.id.favoritesImgVW);
+        assertTrue(QuotesActivity.favoritesHashmap.isEmpty());
     }
 
     @Test
@@ -82,6 +101,7 @@ public class QuotesAndAboutTest {
         shown.add(tap(R.id.nextImgVW));
         assertEquals(Set.of(QUOTES[0], QUOTES[2]), shown);
         assertEquals(tap(R.id.nextImgVW), tap(R.id.nextImgVW));
+        assertSendsTheShownQuote();
     }
 
     @Test
