@@ -122,8 +122,8 @@ public class BeanAdapter extends ArrayAdapter<DataModel> {
             // matches every label, since contains("") is always true, so all of tempItems comes
             // back.
             if(constraint != null) {
-                // suggestions is reused on every run and is the list handed to publishResults.
-                suggestions.clear();
+                // suggestions is a new list on every run, as the last one may still be being shown.
+                suggestions = new ArrayList<DataModel>();
                 for (DataModel people : tempItems) {
                     // Example: "GAN" matches a label "Gandhi" after both are lowercased. A null
                     // label throws NullPointerException.
@@ -144,8 +144,8 @@ public class BeanAdapter extends ArrayAdapter<DataModel> {
         protected void publishResults(CharSequence constraint, FilterResults results) {
             List<DataModel> filterList = (ArrayList<DataModel>) results.values;
 
-            // Zero matches leave the rows already shown in place.
-            if(results != null && results.count > 0){
+            // Zero matches show no rows.
+            if(results != null && results.values != null){
                 clear();
                 for (DataModel a : filterList) {
                     add(a);

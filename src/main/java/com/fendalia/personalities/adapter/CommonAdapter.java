@@ -86,7 +86,8 @@ public class CommonAdapter extends ArrayAdapter<DataModel> {
             // A null constraint gives empty results that publishResults ignores. An empty string
             // matches every title, restoring all of tempItems.
             if(constraint != null) {
-                suggestions.clear();
+                // a new list each pass, as the last one may still be being shown
+                suggestions = new ArrayList<DataModel>();
                 for (DataModel people : tempItems) {
                     // A null title throws NullPointerException.
                     if(people.getTitle().toLowerCase().contains(constraint.toString().toLowerCase())){
@@ -106,8 +107,8 @@ public class CommonAdapter extends ArrayAdapter<DataModel> {
         protected void publishResults(CharSequence constraint, FilterResults results) {
             List<DataModel> filterList = (ArrayList<DataModel>) results.values;
 
-            // When nothing matches, the rows already shown are left as they are.
-            if(results != null && results.count > 0){
+            // When nothing matches, no rows are shown.
+            if(results != null && results.values != null){
                 clear();
                 for (DataModel a : filterList) {
                     add(a);
