@@ -83,4 +83,10 @@ public class AchievementActivity extends Activity {
 			});
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		databaseAdapter.close();
+	}
 }

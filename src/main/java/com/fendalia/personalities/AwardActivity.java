@@ -83,4 +83,10 @@ public class AwardActivity extends Activity {
 			});
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		databaseAdapter.close();
+	}
 }

@@ -37,10 +37,9 @@ public class BaseActivity extends ActionBarActivity{
 	int dialogCount=0;
 	
 	/**
-	 * This is static, so it holds the most recently created BaseActivity and is shared by all
-	 * instances.
+	 * This activity itself.
 	 */
-	protected static Context mContext;
+	protected Context mContext;
 	 
 	ListView left_drawer ;
 	private ArrayList<NavDrawerItem> list;
@@ -61,9 +60,15 @@ public class BaseActivity extends ActionBarActivity{
 		  mContext=this;
 		  cd=new ConnectionDetector(mContext);
 		  databaseAdapter=new DatabaseAdapter(mContext);
-		  // The database is opened once here and stays open; the reload handler below uses this
-		  // adapter.
+		  // The database is opened once here and closed in onDestroy; the reload handler below uses
+		  // this adapter.
 		  databaseAdapter.open();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		databaseAdapter.close();
 	}
     
     @SuppressLint("ResourceAsColor") 

@@ -90,4 +90,10 @@ public class StorieActivity extends Activity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseAdapter.close();
+    }
 }

@@ -81,4 +81,10 @@ public class VideoActivity extends Activity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseAdapter.close();
+    }
 }

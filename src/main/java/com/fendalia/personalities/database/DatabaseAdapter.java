@@ -243,6 +243,7 @@ public class DatabaseAdapter {
 
             }
         }
+        cur.close();
 
 
     }
@@ -266,6 +267,8 @@ public class DatabaseAdapter {
         if(cursor.isBeforeFirst()){
             cursor.moveToNext();
         }
-        return cursor.getInt(0) > 0;
+        boolean containsRow = cursor.getInt(0) > 0;
+        cursor.close();
+        return containsRow;
     }
 }
