@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			relLayFavorites, relLayLinks,
 			relLayAboutUs,relLayDiscoverMore;
      Context appContext;
-	// when set, a loaded interstitial ad is not shown
+	// when set, a loaded interstitial ad is not shown; set while the dashboard is paused
 	private boolean interstitialCanceled;
 	private InterstitialAd interstitial;
 	protected static final int TIMER_RUNTIME = 10000;   
@@ -454,6 +454,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		super.finish();
 
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		interstitialCanceled = true;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		interstitialCanceled = false;
 	}
 
 	@Override
