@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// Starts false on every creation, so an interstitial that finishes loading for this
 		// instance is shown.
 		interstitialCanceled = false;
-		setContentView(R.layout.drawer00base);
+		setContentView(R.layout.drawer_base);
 		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		mToolbar.setContentInsetsAbsolute(0, 0);
 		setSupportActionBar(mToolbar);
