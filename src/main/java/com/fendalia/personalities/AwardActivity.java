@@ -40,13 +40,13 @@ public class AwardActivity extends Activity {
 		databaseAdapter=new DatabaseAdapter(appContext);
 		databaseAdapter.open();
 		// This fills the list held by databaseAdapter in place. The adapter and click handler
-		// below both read getBiographyArraylist() afterwards.
-		databaseAdapter.getBiograpghyDetail("awardsTable", 2);
+		// below both read getTableRows() afterwards.
+		databaseAdapter.loadTableRows("awardsTable", 2);
 		
 		// With an empty result no adapter or listeners are attached, so the list stays blank and
 		// typing in the search box has no effect.
-		if(databaseAdapter.getBiographyArraylist().size() > 0){
-			final BeanAdapter dataAdapter=new BeanAdapter(appContext,1, databaseAdapter.getBiographyArraylist(),1);
+		if(databaseAdapter.getTableRows().size() > 0){
+			final BeanAdapter dataAdapter=new BeanAdapter(appContext,1, databaseAdapter.getTableRows(),1);
 			((ListView)findViewById(R.id.lstVwVideo)).setAdapter(dataAdapter);
 			((ListView) findViewById(R.id.lstVwVideo)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				
@@ -56,8 +56,8 @@ public class AwardActivity extends Activity {
 					// show a toast.
 					if(cd.isConnectingToInternet()){
 						Intent intent=new Intent(appContext, ReadActivity.class);
-						intent.putExtra("heading", ((DataModel) databaseAdapter.getBiographyArraylist().get(position)).getHeading());
-						intent.putExtra("description", ((DataModel) databaseAdapter.getBiographyArraylist().get(position)).getDescription());
+						intent.putExtra("heading", ((DataModel) databaseAdapter.getTableRows().get(position)).getHeading());
+						intent.putExtra("description", ((DataModel) databaseAdapter.getTableRows().get(position)).getDescription());
 						startActivity(intent);
 					}else{
 						Toast.makeText(appContext, "Please check internet Connection.",Toast.LENGTH_SHORT).show();

@@ -58,16 +58,16 @@ public class QuotesActivity extends Activity implements View.OnClickListener {
 		favoritesImgVW.setOnClickListener(this);
 		whatupImgVW.setOnClickListener(this);
 		databaseAdapter.open();
-		// Fills the list that getBiographyArraylist() returns. Every later read of count goes
+		// Fills the list that getTableRows() returns. Every later read of count goes
 		// through that list.
-		databaseAdapter.getBiograpghyDetail("quotesTable", 3);
-		Log.e("size", "size "+databaseAdapter.getBiographyArraylist().size());
+		databaseAdapter.loadTableRows("quotesTable", 3);
+		Log.e("size", "size "+databaseAdapter.getTableRows().size());
 		// With an empty table the text stays unset. Next and previous then never move, because
 		// size-1 is -1 and count is 0.
-		if (databaseAdapter.getBiographyArraylist().size() > 0) {
+		if (databaseAdapter.getTableRows().size() > 0) {
 			quotesTxtVw
 					.setText(Html.fromHtml(((DataModel) databaseAdapter
-							.getBiographyArraylist().get(count)).getQuotes()));
+							.getTableRows().get(count)).getQuotes()));
 		}
 	}
 
@@ -87,13 +87,13 @@ public class QuotesActivity extends Activity implements View.OnClickListener {
 				}
 				quotesTxtVw
 				.setText(Html.fromHtml(((DataModel) databaseAdapter
-						.getBiographyArraylist().get(count)).getQuotes()));
+						.getTableRows().get(count)).getQuotes()));
 			}
 			break;
 		case R.id.nextImgVW:
 			
 			
-			if(count < (databaseAdapter.getBiographyArraylist().size()-1)){
+			if(count < (databaseAdapter.getTableRows().size()-1)){
 				count++;
 				if(favoritesHashmap.get(String.valueOf(count)) != null){
 					favoritesImgVW.setSelected(true);
@@ -102,7 +102,7 @@ public class QuotesActivity extends Activity implements View.OnClickListener {
 			}
 				quotesTxtVw
 				.setText(Html.fromHtml(((DataModel) databaseAdapter
-						.getBiographyArraylist().get(count)).getQuotes()));
+						.getTableRows().get(count)).getQuotes()));
 		}
 
 			break;
@@ -112,8 +112,8 @@ public class QuotesActivity extends Activity implements View.OnClickListener {
 			if(favoritesImgVW.isSelected()){
 				favoritesHashmap.remove(String.valueOf(count));
 				favoritesImgVW.setSelected(false);	
-			}else if (!databaseAdapter.getBiographyArraylist().isEmpty()) {
-				favoritesHashmap.put(String.valueOf(count), ((DataModel) databaseAdapter.getBiographyArraylist().get(count)).getQuotes());
+			}else if (!databaseAdapter.getTableRows().isEmpty()) {
+				favoritesHashmap.put(String.valueOf(count), ((DataModel) databaseAdapter.getTableRows().get(count)).getQuotes());
 				favoritesImgVW.setSelected(true);
 				
 			}

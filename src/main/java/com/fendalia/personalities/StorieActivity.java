@@ -23,7 +23,7 @@ import com.fendalia.personalities.utility.ConnectionDetector;
  */
 public class StorieActivity extends Activity {
 
-    // the table listed, its pos in getBiograpghyDetail, and the BeanAdapter pos of its rows
+    // the table listed, its pos in loadTableRows, and the BeanAdapter pos of its rows
     String tableName = "stories";
     int tablePos = 6, rowPos = 1;
 
@@ -44,13 +44,13 @@ public class StorieActivity extends Activity {
         databaseAdapter=new DatabaseAdapter(appContext);
         // The adapter is opened before the query, which reads through it.
         databaseAdapter.open();
-        // Rows are read back through getBiographyArraylist() rather than returned here.
-        databaseAdapter.getBiograpghyDetail(tableName,tablePos);
+        // Rows are read back through getTableRows() rather than returned here.
+        databaseAdapter.loadTableRows(tableName,tablePos);
         // With no rows, no adapter, click listener or search watcher is attached, so the list and
         // search box stay inert.
-        if(databaseAdapter.getBiographyArraylist().size()>0){
+        if(databaseAdapter.getTableRows().size()>0){
             // pos 1 makes rows show the heading with the stories icon, pos 3 with the links icon.
-            final BeanAdapter dataAdapter=new BeanAdapter(appContext,1, databaseAdapter.getBiographyArraylist(),rowPos);
+            final BeanAdapter dataAdapter=new BeanAdapter(appContext,1, databaseAdapter.getTableRows(),rowPos);
             ((ListView)findViewById(R.id.lstVwVideo)).setAdapter(dataAdapter);
             ((ListView) findViewById(R.id.lstVwVideo)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -60,10 +60,10 @@ public class StorieActivity extends Activity {
                     if (cd.isConnectingToInternet()) {
 
                         Intent intent = new Intent(appContext, ReadActivity.class);
-                        // position indexes getBiographyArraylist(), so it matches the tapped row
+                        // position indexes getTableRows(), so it matches the tapped row
                         // only while that list holds the rows the adapter shows.
-                        intent.putExtra("heading",databaseAdapter.getBiographyArraylist().get(position).getHeading());
-                        intent.putExtra("description",databaseAdapter.getBiographyArraylist().get(position).getDescription());
+                        intent.putExtra("heading",databaseAdapter.getTableRows().get(position).getHeading());
+                        intent.putExtra("description",databaseAdapter.getTableRows().get(position).getDescription());
                         startActivity(intent);
                     } else {
                         Toast.makeText(appContext, "Please check internet Connection.", Toast.LENGTH_SHORT).show();

@@ -39,11 +39,11 @@ public class VideoActivity extends Activity {
         cd=new ConnectionDetector(appContext);
         databaseAdapter=new DatabaseAdapter(appContext);
         databaseAdapter.open();
-        databaseAdapter.getBiograpghyDetail("videoTable",8);
+        databaseAdapter.loadTableRows("videoTable",8);
         // With no rows, no adapter or listeners are attached.
-        if(databaseAdapter.getBiographyArraylist().size()>0){
+        if(databaseAdapter.getTableRows().size()>0){
             // pos 2 makes rows show the video name with the video icon.
-            final BeanAdapter dataAdapter=new BeanAdapter(appContext,1, databaseAdapter.getBiographyArraylist(),2);
+            final BeanAdapter dataAdapter=new BeanAdapter(appContext,1, databaseAdapter.getTableRows(),2);
             ((ListView)findViewById(R.id.lstVwVideo)).setAdapter(dataAdapter);
             ((ListView) findViewById(R.id.lstVwVideo)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -53,7 +53,7 @@ public class VideoActivity extends Activity {
                         // The vnd.youtube scheme is resolved by whatever app handles it; Android
                         // throws ActivityNotFoundException if none is installed.
                         Intent intent = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("vnd.youtube://" + databaseAdapter.getBiographyArraylist().get(position).getVideoId()));
+                                Uri.parse("vnd.youtube://" + databaseAdapter.getTableRows().get(position).getVideoId()));
                         startActivity(intent);
                     } else {
                         Toast.makeText(appContext, "Please check internet Connection.", Toast.LENGTH_SHORT).show();

@@ -59,14 +59,14 @@ public class DatabaseAdapter {
     private Context context;
 
     /**
-     * getBiograpghyDetail reuses this one list on every call. The getter returns the same
+     * loadTableRows reuses this one list on every call. The getter returns the same
      * instance, so a later load replaces what an earlier caller holds.
      */
-    ArrayList<DataModel> biographyArraylist = new ArrayList<>();
+    ArrayList<DataModel> tableRows = new ArrayList<>();
     ArrayList<DataModel> newsArraylist = new ArrayList<DataModel>();
 
-    public ArrayList<DataModel> getBiographyArraylist() {
-        return biographyArraylist;
+    public ArrayList<DataModel> getTableRows() {
+        return tableRows;
     }
 
     public DatabaseAdapter(Context _context) {
@@ -174,12 +174,12 @@ public class DatabaseAdapter {
 
 
 
-    /* loads all rows of the table into biographyArraylist; pos selects which columns are read */
-    public void getBiograpghyDetail(String tableName,int pos){
+    /* loads all rows of the table into tableRows; pos selects which columns are read */
+    public void loadTableRows(String tableName,int pos){
 
         // The list is cleared first, so an empty table, or a pos with no case, leaves the list
         // empty.
-        biographyArraylist.clear();
+        tableRows.clear();
 
         Cursor cur = mDb.query(tableName,null,null,null,null,null,null);
         if (cur != null && cur.getCount() > 0)
@@ -195,49 +195,49 @@ public class DatabaseAdapter {
                         dataModel.setHeading(cur.getString(cur
                                 .getColumnIndex(Constant.BIOGRAPGHYHEADING)));
                         dataModel.setDescription(cur.getString(cur.getColumnIndex(Constant.BIOGRAPHYDESCRIPTION)));
-                        biographyArraylist.add(dataModel);
+                        tableRows.add(dataModel);
                         break;
                     case 2:
                         dataModel.setHeading(cur.getString(cur
                                 .getColumnIndex(Constant.AWARDS_HEADING)));
                         dataModel.setDescription(cur.getString(cur.getColumnIndex(Constant.AWARDS_DESCRIPTION)));
-                        biographyArraylist.add(dataModel);
+                        tableRows.add(dataModel);
                         break;
                     case 3:
 
                         dataModel.setQuotes(cur.getString(cur
                                 .getColumnIndex(Constant.QUOTES)));
-                        biographyArraylist.add(dataModel);
+                        tableRows.add(dataModel);
                         break;
                     case 4:
                         dataModel.setQuotes(cur.getString(cur
                                 .getColumnIndex(Constant.FAVORITES_QUOTES)));
-                        biographyArraylist.add(dataModel);
+                        tableRows.add(dataModel);
                         break;
                     case 5:
                         dataModel.setHeading(cur.getString(cur
                                 .getColumnIndex(Constant.LINKS_HEADING)));
                         dataModel.setDescription(cur.getString(cur.getColumnIndex(Constant.LINKS_DESCRIPTION)));
-                        biographyArraylist.add(dataModel);
+                        tableRows.add(dataModel);
                         break;
                     case 6:
                         dataModel.setHeading(cur.getString(cur
                                 .getColumnIndex(Constant.STORIES_HEADING)));
                         dataModel.setDescription(cur.getString(cur.getColumnIndex(Constant.STORIES_DESCRIPTION)));
-                        biographyArraylist.add(dataModel);
+                        tableRows.add(dataModel);
                         break;
                     case 7:
                         dataModel.setHeading(cur.getString(cur
                                 .getColumnIndex(Constant.WORKS_HEADING)));
                         dataModel.setDescription(cur.getString(cur.getColumnIndex(Constant.WORKS_DESCRIPTION)));
-                        biographyArraylist.add(dataModel);
+                        tableRows.add(dataModel);
                         break;
                     // The type column is not read into the model.
                     case 8:
                         dataModel.setVideoName(cur.getString(cur
                                 .getColumnIndex(Constant.VIDEO_NAME)));
                         dataModel.setVideoId(cur.getString(cur.getColumnIndex(Constant.VIDEO_ID)));
-                        biographyArraylist.add(dataModel);
+                        tableRows.add(dataModel);
                         break;
                 }
 
