@@ -123,7 +123,7 @@ public class BaseActivity extends ActionBarActivity{
          		        android.app.ActionBar.LayoutParams.MATCH_PARENT);
          		getSupportActionBar().setCustomView(view,layout );
 
-         		RelativeLayout meniIcon =(RelativeLayout) view.findViewById(R.id.imgMenu);
+         		RelativeLayout menuIcon =(RelativeLayout) view.findViewById(R.id.imgMenu);
          		ImageView imageVwReload=(ImageView) view.findViewById(R.id.imageVwReload);
          		imageVwReload.setOnClickListener(new View.OnClickListener() {
 					
@@ -151,7 +151,7 @@ public class BaseActivity extends ActionBarActivity{
 					}
 				});
 
-         		meniIcon.setOnClickListener(new View.OnClickListener() {
+         		menuIcon.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {

@@ -12,7 +12,7 @@ public class Constant {
 
     public static final String DATABASE_NAME = "personalitiesApp";
     public static final String TABLE_BIOGRAPHY = "biography";
-    public static final String BIOGRAPGHYHEADING = "biographyHeading";
+    public static final String BIOGRAPHYHEADING = "biographyHeading";
     public static final String BIOGRAPHYDESCRIPTION = "biographyDescription";
 
 

@@ -19,8 +19,8 @@ import java.util.ArrayList;
  */
 public class DatabaseAdapter {
 
-    //biograpgy table
-    private static final String CREATE_TABLE_BIOGRAPGHY="Create Table "+Constant.TABLE_BIOGRAPHY +" ( "+ Constant.BIOGRAPGHYHEADING + " TEXT, " +Constant.BIOGRAPHYDESCRIPTION+ " TEXT"
+    //biography table
+    private static final String CREATE_TABLE_BIOGRAPHY="Create Table "+Constant.TABLE_BIOGRAPHY +" ( "+ Constant.BIOGRAPHYHEADING + " TEXT, " +Constant.BIOGRAPHYDESCRIPTION+ " TEXT"
             + " );";
 
     //videoTable
@@ -122,7 +122,7 @@ public class DatabaseAdapter {
          */
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL(CREATE_TABLE_BIOGRAPGHY);
+            db.execSQL(CREATE_TABLE_BIOGRAPHY);
             db.execSQL(CREATE_TABLE_VIDEO);
             db.execSQL(CREATE_TABLE_AWARDS);
             db.execSQL(CREATE_TABLE_QUOTES);
@@ -193,7 +193,7 @@ public class DatabaseAdapter {
                 switch (pos){
                     case 1:
                         dataModel.setHeading(cur.getString(cur
-                                .getColumnIndex(Constant.BIOGRAPGHYHEADING)));
+                                .getColumnIndex(Constant.BIOGRAPHYHEADING)));
                         dataModel.setDescription(cur.getString(cur.getColumnIndex(Constant.BIOGRAPHYDESCRIPTION)));
                         tableRows.add(dataModel);
                         break;
