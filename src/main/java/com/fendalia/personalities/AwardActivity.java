@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.fendalia.personalities.adapter.BeanAdapter;
 import com.fendalia.personalities.database.DatabaseAdapter;
-import com.fendalia.personalities.model.DataModel;
 import com.fendalia.personalities.utility.ConnectionDetector;
 
 /**
@@ -56,8 +55,8 @@ public class AwardActivity extends Activity {
 					// show a toast.
 					if(cd.isConnectingToInternet()){
 						Intent intent=new Intent(appContext, ReadActivity.class);
-						intent.putExtra("heading", ((DataModel) databaseAdapter.getTableRows().get(position)).getHeading());
-						intent.putExtra("description", ((DataModel) databaseAdapter.getTableRows().get(position)).getDescription());
+						intent.putExtra("heading", databaseAdapter.getTableRows().get(position).getHeading());
+						intent.putExtra("description", databaseAdapter.getTableRows().get(position).getDescription());
 						startActivity(intent);
 					}else{
 						Toast.makeText(appContext, "Please check internet Connection.",Toast.LENGTH_SHORT).show();

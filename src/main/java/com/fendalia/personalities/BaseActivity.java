@@ -117,7 +117,7 @@ public class BaseActivity extends ActionBarActivity{
 		    	getSupportActionBar().setDisplayShowTitleEnabled(false);
 		    	
 		    	
-		    	final View view=(View) getLayoutInflater().inflate(R.layout.custom_actionbar, null);
+		    	final View view=getLayoutInflater().inflate(R.layout.custom_actionbar, null);
          		ActionBar.LayoutParams layout = new ActionBar.LayoutParams( 
          		        android.app.ActionBar.LayoutParams.MATCH_PARENT, 
          		        android.app.ActionBar.LayoutParams.MATCH_PARENT);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fendalia.personalities.database.DatabaseAdapter;
-import com.fendalia.personalities.model.DataModel;
 import com.fendalia.personalities.utility.ConnectionDetector;
 
 import java.util.HashMap;
@@ -66,8 +65,8 @@ public class QuotesActivity extends Activity implements View.OnClickListener {
 		// size-1 is -1 and count is 0.
 		if (databaseAdapter.getTableRows().size() > 0) {
 			quotesTxtVw
-					.setText(Html.fromHtml(((DataModel) databaseAdapter
-							.getTableRows().get(count)).getQuotes()));
+					.setText(Html.fromHtml(databaseAdapter
+							.getTableRows().get(count).getQuotes()));
 		}
 	}
 
@@ -86,8 +85,8 @@ public class QuotesActivity extends Activity implements View.OnClickListener {
 					favoritesImgVW.setSelected(false);	
 				}
 				quotesTxtVw
-				.setText(Html.fromHtml(((DataModel) databaseAdapter
-						.getTableRows().get(count)).getQuotes()));
+				.setText(Html.fromHtml(databaseAdapter
+						.getTableRows().get(count).getQuotes()));
 			}
 			break;
 		case R.id.nextImgVW:
@@ -101,8 +100,8 @@ public class QuotesActivity extends Activity implements View.OnClickListener {
 					favoritesImgVW.setSelected(false);	
 			}
 				quotesTxtVw
-				.setText(Html.fromHtml(((DataModel) databaseAdapter
-						.getTableRows().get(count)).getQuotes()));
+				.setText(Html.fromHtml(databaseAdapter
+						.getTableRows().get(count).getQuotes()));
 		}
 
 			break;
@@ -113,7 +112,7 @@ public class QuotesActivity extends Activity implements View.OnClickListener {
 				favoritesHashmap.remove(String.valueOf(count));
 				favoritesImgVW.setSelected(false);	
 			}else if (!databaseAdapter.getTableRows().isEmpty()) {
-				favoritesHashmap.put(String.valueOf(count), ((DataModel) databaseAdapter.getTableRows().get(count)).getQuotes());
+				favoritesHashmap.put(String.valueOf(count), databaseAdapter.getTableRows().get(count).getQuotes());
 				favoritesImgVW.setSelected(true);
 				
 			}

@@ -112,8 +112,7 @@ public class BeanAdapter extends ArrayAdapter<DataModel> {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // Completion text is the shown label, the same field the filter compares.
-            String str = shownText((DataModel)resultValue);
-            return str;
+            return shownText((DataModel)resultValue);
         }
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {

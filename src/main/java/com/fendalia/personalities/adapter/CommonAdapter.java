@@ -77,8 +77,7 @@ public class CommonAdapter extends ArrayAdapter<DataModel> {
     Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((DataModel)resultValue).getTitle();
-            return str;
+            return ((DataModel)resultValue).getTitle();
         }
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {

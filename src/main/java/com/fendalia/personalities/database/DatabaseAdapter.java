@@ -168,8 +168,7 @@ public class DatabaseAdapter {
      */
     public Cursor fetchAllData(String tableName){
 
-        Cursor cursor = mDb.query(tableName,null,null,null,null,null,null);
-        return cursor;
+        return mDb.query(tableName,null,null,null,null,null,null);
     }
 
 
