@@ -123,11 +123,11 @@ public class BeanAdapter extends ArrayAdapter<DataModel> {
             if(constraint != null) {
                 // suggestions is a new list on every run, as the last one may still be being shown.
                 suggestions = new ArrayList<DataModel>();
-                for (DataModel people : tempItems) {
+                for (DataModel item : tempItems) {
                     // Example: "GAN" matches a label "Gandhi" after both are lowercased. A null
                     // label throws NullPointerException.
-                    if(shownText(people).toLowerCase().contains(constraint.toString().toLowerCase())){
-                        suggestions.add(people);
+                    if(shownText(item).toLowerCase().contains(constraint.toString().toLowerCase())){
+                        suggestions.add(item);
                         Log.d("", "@@@@  "+suggestions.size());
                     }
                 }

@@ -87,10 +87,10 @@ public class CommonAdapter extends ArrayAdapter<DataModel> {
             if(constraint != null) {
                 // a new list each pass, as the last one may still be being shown
                 suggestions = new ArrayList<DataModel>();
-                for (DataModel people : tempItems) {
+                for (DataModel item : tempItems) {
                     // A null title throws NullPointerException.
-                    if(people.getTitle().toLowerCase().contains(constraint.toString().toLowerCase())){
-                        suggestions.add(people);
+                    if(item.getTitle().toLowerCase().contains(constraint.toString().toLowerCase())){
+                        suggestions.add(item);
                         Log.d("", "@@@@  "+suggestions.size());
                     }
                 }
